@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
+import java.util.List;
 
 import game.GameJS;
 import mxhd.MainActivity;
@@ -54,9 +55,14 @@ public abstract class AdTestBase {
         GameJS.received.clear();
     }
 
-    static MMFeedAd ad(String title, String image) {
-        return new MMFeedAd(title, title + " desc", new MMAdImage(imageUrl + "icon.png"),
-                Collections.singletonList(new MMAdImage(imageUrl + image)), title + " cta");
+    /** An ad with no image starts no load that could outlive its test. */
+    static MMFeedAd ad(String title, String... images) {
+        List<MMAdImage> list = new ArrayList<>();
+        for (String image : images) {
+            list.add(new MMAdImage(imageUrl + image));
+        }
+        MMAdImage icon = list.isEmpty() ? null : new MMAdImage(list.get(0).getUrl() + "?icon");
+        return new MMFeedAd(title, title + " desc", icon, list, title + " cta");
     }
 
     static void awaitImage(ImageView view) throws InterruptedException {

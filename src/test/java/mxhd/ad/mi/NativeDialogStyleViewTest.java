@@ -103,7 +103,7 @@ public class NativeDialogStyleViewTest extends AdTestBase {
     @Test
     public void nullAdIsIgnored() {
         NativeDialogStyleView dialog = dialog(NativeDialogStyle.TitleStyle);
-        dialog.setAdData(ad("first", "first.png"));
+        dialog.setAdData(ad("first"));
         dialog.setAdData(null);
         assertEquals("first", text(parent, R.id.title_text));
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mxhd.sxhzq.mi.R;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import org.junit.Test;
 
@@ -20,17 +21,17 @@ import mxhd.ScreenUtils;
 
 public class NativeViewsTest extends AdTestBase {
 
-    private <T extends NativeADView> T show(T view, MINativeStyle style, String title) {
+    private <T extends NativeADView> T show(T view, MINativeStyle style, MMFeedAd ad) {
         FrameLayout parent = activity.findViewById(android.R.id.content);
         parent.addView(view);
         view.updateStyle(style);
-        view.setAdData(ad(title, title + ".png"));
+        view.setAdData(ad);
         return view;
     }
 
     @Test
     public void msgViewShowsAdAt360dpAtTheBottom() throws Exception {
-        NativeMsgView view = show(new NativeMsgView(activity), new MINativeStyle(), "msg");
+        NativeMsgView view = show(new NativeMsgView(activity), new MINativeStyle(), ad("msg", "msg.png"));
         assertEquals("msg", text(view, R.id.tv_desc));
         assertEquals("msg desc", text(view, R.id.tv_tittle));
         awaitImage(view.findViewById(R.id.img_icon));
@@ -45,7 +46,7 @@ public class NativeViewsTest extends AdTestBase {
 
     @Test
     public void smallViewShowsFullWidthBannerAt120dpAtTheBottom() throws Exception {
-        NativeSmallView view = show(new NativeSmallView(activity), new MINativeStyle(), "small");
+        NativeSmallView view = show(new NativeSmallView(activity), new MINativeStyle(), ad("small", "small.png"));
         assertEquals("small desc", text(view, R.id.native_banner_desc));
         assertEquals("small", text(view, R.id.native_banner_title));
         assertEquals(View.INVISIBLE, view.findViewById(R.id.native_banner_title).getVisibility());
@@ -63,7 +64,7 @@ public class NativeViewsTest extends AdTestBase {
         style.mWidth = 150;
         style.mTop = 40;
         style.mLeft = 30;
-        NativeFloatView view = show(new NativeFloatView(activity), style, "float");
+        NativeFloatView view = show(new NativeFloatView(activity), style, ad("float", "float.png"));
         awaitImage(view.findViewById(R.id.bg_img_big));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
         assertEquals(150, params.width);
@@ -75,9 +76,9 @@ public class NativeViewsTest extends AdTestBase {
 
     @Test
     public void nullAdIsIgnored() {
-        NativeMsgView msg = show(new NativeMsgView(activity), new MINativeStyle(), "msg");
-        NativeSmallView small = show(new NativeSmallView(activity), new MINativeStyle(), "small");
-        NativeFloatView floating = show(new NativeFloatView(activity), new MINativeStyle(), "float");
+        NativeMsgView msg = show(new NativeMsgView(activity), new MINativeStyle(), ad("msg"));
+        NativeSmallView small = show(new NativeSmallView(activity), new MINativeStyle(), ad("small"));
+        NativeFloatView floating = show(new NativeFloatView(activity), new MINativeStyle(), ad("float"));
         msg.setAdData(null);
         small.setAdData(null);
         floating.setAdData(null);
@@ -89,7 +90,7 @@ public class NativeViewsTest extends AdTestBase {
     public void canBtnAniStartsAndStopsTheCtaAnimation() {
         MINativeStyle style = new MINativeStyle();
         style.canBtnAni = true;
-        NativeMsgView view = show(new NativeMsgView(activity), style, "msg");
+        NativeMsgView view = show(new NativeMsgView(activity), style, ad("msg"));
         View cta = view.findViewById(R.id.dialog_btn);
         assertNotNull(cta.getAnimation());
         style.canBtnAni = false;
@@ -105,7 +106,7 @@ public class NativeViewsTest extends AdTestBase {
         MINativeStyle style = new MINativeStyle();
         style.delayShowTime = 1000;
         style.btnScale = 1.5;
-        NativeFloatView view = show(new NativeFloatView(activity), style, "float");
+        NativeFloatView view = show(new NativeFloatView(activity), style, ad("float"));
         View close = view.findViewById(R.id.close_view);
         assertEquals(1.5f, close.getScaleX(), 0f);
         assertEquals(1.5f, close.getScaleY(), 0f);
