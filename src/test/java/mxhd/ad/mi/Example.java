@@ -1,7 +1,6 @@
 package mxhd.ad.mi;
 
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.mxhd.sxhzq.mi.R;
 
@@ -25,7 +24,7 @@ public class Example extends AdTestBase {
         msg.updateStyle(new MINativeStyle());
         msg.setAdData(ad("Example ad", "image.png"));
         awaitImage(msg.findViewById(R.id.bg_img_big));
-        System.out.println("NativeMsgView shows: " + ((TextView) msg.findViewById(R.id.tv_desc)).getText());
+        System.out.println("NativeMsgView shows: " + text(msg, R.id.tv_desc));
         System.out.println("JS received:");
         for (String message : GameJS.received) {
             System.out.println("  " + message);
