@@ -178,7 +178,7 @@ public class NativeDialogStyleView {
                 layoutParams.topMargin = 0;
                 layoutParams.gravity  =  Gravity.CENTER;
             }
-
+            dialogContainer.setLayoutParams(layoutParams);
         }
 
     }

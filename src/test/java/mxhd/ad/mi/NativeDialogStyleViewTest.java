@@ -75,11 +75,14 @@ public class NativeDialogStyleViewTest extends AdTestBase {
     @Test
     public void positiveTopPinsTheDialogElseItIsCentred() {
         NativeDialogStyleView dialog = dialog(NativeDialogStyle.TitleStyle);
-        FrameLayout.LayoutParams params =
-                (FrameLayout.LayoutParams) parent.findViewById(R.id.dialog_container).getLayoutParams();
+        View container = parent.findViewById(R.id.dialog_container);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
+        shadowOf(Looper.getMainLooper()).idle();
         MINativeStyle style = new MINativeStyle();
         style.mTop = 80;
         dialog.updateStyle(style);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(80, container.getTop());
         assertEquals(80, params.topMargin);
         assertEquals(0, params.gravity);
         style.mTop = 0;
