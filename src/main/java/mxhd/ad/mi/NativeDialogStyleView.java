@@ -173,7 +173,7 @@ public class NativeDialogStyleView {
             // it is centred with no margin.
             if (style.mTop > 0) {
                 layoutParams.topMargin = style.mTop;
-                layoutParams.gravity = 0;
+                layoutParams.gravity = Gravity.NO_GRAVITY;
             }else {
                 layoutParams.topMargin = 0;
                 layoutParams.gravity  =  Gravity.CENTER;

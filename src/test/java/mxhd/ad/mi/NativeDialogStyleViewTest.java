@@ -84,7 +84,7 @@ public class NativeDialogStyleViewTest extends AdTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(80, container.getTop());
         assertEquals(80, params.topMargin);
-        assertEquals(0, params.gravity);
+        assertEquals(Gravity.NO_GRAVITY, params.gravity);
         style.mTop = 0;
         dialog.updateStyle(style);
         assertEquals(0, params.topMargin);
