@@ -27,7 +27,7 @@ import mxhd.ViewUtil;
  */
 public class NativeMsgView extends NativeADView {
 
-    private TextView mTitleLable;
+    private TextView mTitleLabel;
     private ImageView mIconView;
     private TextView mIconTitleLabel;
     private ImageView mImageView;
@@ -44,7 +44,7 @@ public class NativeMsgView extends NativeADView {
         // ones this view sets.
         super.init(context);
         View.inflate(context, R.layout.native_all_msg, this);
-        mTitleLable = findViewById(R.id.tv_desc);
+        mTitleLabel = findViewById(R.id.tv_desc);
         mIconView = findViewById(R.id.img_icon);
         mIconTitleLabel = findViewById(R.id.tv_tittle);
         mImageView = findViewById(R.id.bg_img_big);
@@ -64,7 +64,7 @@ public class NativeMsgView extends NativeADView {
             return;
         }
         super.setAdData(ad);
-        mTitleLable.setText(ad.getTitle());
+        mTitleLabel.setText(ad.getTitle());
         mIconTitleLabel.setText(ad.getDescription());
         MMAdImage icon = ad.getIcon();
         if (icon != null) {
