@@ -37,7 +37,7 @@ public class temAd {
      * temAd is first touched, or it stays null.
      */
     public static Activity mActivity = JSBridge.mMainActivity;
-    static View imageView666;
+    static View clickBlocker;
 
     public static void load(String unitId) {
         mRealUnitID = unitId;
@@ -56,9 +56,9 @@ public class temAd {
             temContainerView = mActivity.getLayoutInflater().inflate(R.layout.temad, null);
             temLayout = temContainerView.findViewById(R.id.temLayout);
             temContainerView.setVisibility(View.INVISIBLE);
-            imageView666 = temContainerView.findViewById(R.id.imageView666);
+            clickBlocker = temContainerView.findViewById(R.id.imageView666);
             // Swallows clicks so they don't reach the views under the overlay
-            imageView666.setOnClickListener(new View.OnClickListener() {
+            clickBlocker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
